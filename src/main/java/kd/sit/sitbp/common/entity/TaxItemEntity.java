@@ -1,0 +1,66 @@
+/*
+ * A tax item (个税项目): its name, the categories it belongs to, and whether it is the income
+ * item of its category.
+ */
+package kd.sit.sitbp.common.entity;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+public class TaxItemEntity implements Serializable {
+    private static final long serialVersionUID = -4515224104183711427L;
+
+    private Long id;
+
+    private Map<String, String> name;
+
+    /**
+     * 所属个税种类id
+     */
+    private List<Long> categories;
+
+    /**
+     * 是否收入项目
+     */
+    private boolean incomeItem;
+
+    /**
+     * 是否属于该个税种类
+     */
+    public boolean isCategory(Long categoryId) {
+        return categories != null && categories.contains(categoryId);
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Map<String, String> getName() {
+        return name;
+    }
+
+    public void setName(Map<String, String> name) {
+        this.name = name;
+    }
+
+    public List<Long> getCategories() {
+        return categories;
+    }
+
+    public void setCategories(List<Long> categories) {
+        this.categories = categories;
+    }
+
+    public boolean isIncomeItem() {
+        return incomeItem;
+    }
+
+    public void setIncomeItem(boolean incomeItem) {
+        this.incomeItem = incomeItem;
+    }
+}

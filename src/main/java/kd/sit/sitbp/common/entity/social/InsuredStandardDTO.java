@@ -1,0 +1,10 @@
+/*
+ * An insurance standard prepared before a calculation (see PreCalCfgDTO, which keys them by welfare city key).
+ */
+package kd.sit.sitbp.common.entity.social;
+
+import java.io.Serializable;
+
+public class InsuredStandardDTO implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,133 @@
+/*
+ * Stand-in for the platform's record: values by property name of its type, names ignoring case
+ * as the platform's do. A dotted path such as "taxcategory.group.number" reads through the
+ * referenced records. A property set on a record and missing from its type is added to the type.
+ */
+package kd.bos.dataentity.entity;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.Map;
+import java.util.TreeMap;
+
+import kd.bos.dataentity.metadata.dynamicobject.DynamicCollectionProperty;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicComplexProperty;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicSimpleProperty;
+
+public class DynamicObject {
+
+    private final DynamicObjectType dataEntityType;
+
+    private final Map<String, Object> values = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+    public DynamicObject() {
+        this(new DynamicObjectType());
+    }
+
+    public DynamicObject(DynamicObjectType dataEntityType) {
+        this.dataEntityType = dataEntityType;
+    }
+
+    public DynamicObjectType getDataEntityType() {
+        return dataEntityType;
+    }
+
+    public DynamicObjectType getDynamicObjectType() {
+        return dataEntityType;
+    }
+
+    public Object get(String name) {
+        if (values.containsKey(name)) {
+            return values.get(name);
+        }
+        int dot = name.indexOf('.');
+        if (dot > 0) {
+            Object ref = values.get(name.substring(0, dot));
+            return ref instanceof DynamicObject ? ((DynamicObject) ref).get(name.substring(dot + 1)) : null;
+        }
+        return null;
+    }
+
+    public void set(String name, Object value) {
+        values.put(name, value);
+        if (!dataEntityType.getProperties().containsKey(name)) {
+            DynamicProperty property;
+            if (value instanceof DynamicObject) {
+                property = new DynamicComplexProperty();
+                ((DynamicComplexProperty) property).setComplexType(((DynamicObject) value).getDataEntityType());
+            } else if (value instanceof DynamicObjectCollection) {
+                property = new DynamicCollectionProperty();
+            } else {
+                property = new DynamicSimpleProperty();
+            }
+            property.setName(name);
+            property.setAlias("f" + name);
+            dataEntityType.addProperty(property);
+        }
+    }
+
+    public boolean containsProperty(String name) {
+        return dataEntityType.getProperties().containsKey(name);
+    }
+
+    public long getLong(String name) {
+        Object value = get(name);
+        return value == null ? 0L : ((Number) value).longValue();
+    }
+
+    public int getInt(String name) {
+        Object value = get(name);
+        return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    public boolean getBoolean(String name) {
+        Object value = get(name);
+        if (value instanceof String) {
+            return "1".equals(value) || "true".equalsIgnoreCase((String) value);
+        }
+        return value != null && (Boolean) value;
+    }
+
+    public String getString(String name) {
+        Object value = get(name);
+        return value == null ? null : value.toString();
+    }
+
+    public Date getDate(String name) {
+        return (Date) get(name);
+    }
+
+    public BigDecimal getBigDecimal(String name) {
+        Object value = get(name);
+        if (value == null || value instanceof BigDecimal) {
+            return (BigDecimal) value;
+        }
+        return new BigDecimal(value.toString());
+    }
+
+    public LocaleString getLocaleString(String name) {
+        Object value = get(name);
+        if (value == null || value instanceof LocaleString) {
+            return (LocaleString) value;
+        }
+        return new LocaleString(value.toString());
+    }
+
+    public DynamicObject getDynamicObject(String name) {
+        return (DynamicObject) get(name);
+    }
+
+    /**
+     * Entry rows; a record that has none gets an empty collection, as on the platform.
+     */
+    public DynamicObjectCollection getDynamicObjectCollection(String name) {
+        DynamicObjectCollection rows = (DynamicObjectCollection) get(name);
+        if (rows == null && name.indexOf('.') < 0) {
+            rows = new DynamicObjectCollection(new DynamicObjectType(name));
+            set(name, rows);
+        }
+        return rows;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the HR formula engine's FunctionVO.
+ */
+package kd.hr.hbp.business.service.formula.cal.vo;
+
+import java.io.Serializable;
+
+public class FunctionVO implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
