@@ -1,15 +1,15 @@
 /*
- * Stand-in for the platform's logger.
+ * Stand-in for the platform's logger; "{}" in a message takes the arguments in turn.
  */
 package kd.bos.logging;
 
 public interface Log {
 
-    void info(String message);
+    void info(String message, Object... args);
 
-    void warn(String message);
+    void warn(String message, Object... args);
 
-    void error(String message);
+    void error(String message, Object... args);
 
     void error(String message, Throwable ex);
 }

@@ -12,18 +12,18 @@ public class LogFactory {
         Logger logger = Logger.getLogger(clazz.getName());
         return new Log() {
             @Override
-            public void info(String message) {
-                logger.info(message);
+            public void info(String message, Object... args) {
+                logger.log(Level.INFO, format(message, args));
             }
 
             @Override
-            public void warn(String message) {
-                logger.warning(message);
+            public void warn(String message, Object... args) {
+                logger.log(Level.WARNING, format(message, args));
             }
 
             @Override
-            public void error(String message) {
-                logger.severe(message);
+            public void error(String message, Object... args) {
+                logger.log(Level.SEVERE, format(message, args));
             }
 
             @Override
@@ -31,5 +31,17 @@ public class LogFactory {
                 logger.log(Level.SEVERE, message, ex);
             }
         };
+    }
+
+    private static String format(String message, Object... args) {
+        StringBuilder result = new StringBuilder(String.valueOf(message));
+        for (Object arg : args) {
+            int at = result.indexOf("{}");
+            if (at < 0) {
+                break;
+            }
+            result.replace(at, at + 2, String.valueOf(arg));
+        }
+        return result.toString();
     }
 }

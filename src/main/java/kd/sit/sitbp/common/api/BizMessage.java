@@ -9,4 +9,11 @@ public interface BizMessage {
     String getMessage();
 
     int getStatus();
+
+    /**
+     * 是否错误：状态值不低于400为错误，否则为预警
+     */
+    default boolean isError() {
+        return getStatus() >= 400;
+    }
 }

@@ -26,17 +26,17 @@ class SmallUtilitiesTest {
         final List<String> lines = new ArrayList<>();
 
         @Override
-        public void info(String message) {
+        public void info(String message, Object... args) {
             lines.add(message);
         }
 
         @Override
-        public void warn(String message) {
+        public void warn(String message, Object... args) {
             lines.add(message);
         }
 
         @Override
-        public void error(String message) {
+        public void error(String message, Object... args) {
             lines.add(message);
         }
 
