@@ -7,6 +7,8 @@ package kd.sit.sitbp.common.entity;
 import java.io.Serializable;
 import java.util.Map;
 
+import kd.bos.dataentity.entity.LocaleString;
+
 public class TaxCategoryEntity implements Serializable {
     private static final long serialVersionUID = 6140233415926519011L;
 
@@ -49,6 +51,10 @@ public class TaxCategoryEntity implements Serializable {
 
     public void setName(Map<String, String> name) {
         this.name = name;
+    }
+
+    public LocaleString getNameLocaleString() {
+        return LocaleString.fromMap(name);
     }
 
     public Long getTaxpayerTypeId() {
