@@ -8,4 +8,8 @@ public class ArrayUtils {
     public static boolean isEmpty(Object[] array) {
         return array == null || array.length == 0;
     }
+
+    public static boolean isEmpty(char[] array) {
+        return array == null || array.length == 0;
+    }
 }
