@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
 
+import kd.bos.dataentity.metadata.IDataEntityProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicCollectionProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicComplexProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
@@ -48,6 +49,10 @@ public class DynamicObject {
             return ref instanceof DynamicObject ? ((DynamicObject) ref).get(name.substring(dot + 1)) : null;
         }
         return null;
+    }
+
+    public Object get(IDataEntityProperty property) {
+        return get(property.getName());
     }
 
     public void set(String name, Object value) {

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the platform's base data reference property: the referenced entity and its type.
+ */
+package kd.bos.entity.property;
+
+import kd.bos.dataentity.metadata.dynamicobject.DynamicComplexProperty;
+
+public class BasedataProp extends DynamicComplexProperty {
+
+    private String baseEntityId;
+
+    public String getBaseEntityId() {
+        return baseEntityId;
+    }
+
+    public void setBaseEntityId(String baseEntityId) {
+        this.baseEntityId = baseEntityId;
+    }
+}
