@@ -38,6 +38,7 @@ import kd.bos.form.IFormView;
 import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
 import kd.bos.orm.util.CollectionUtils;
+import kd.sdk.sit.sitbp.common.Pair;
 import kd.sit.sitbp.common.api.TaxFileInfoService;
 import kd.sit.sitbp.common.cache.SITPageCache;
 import kd.sit.sitbp.common.enums.DataEditStatusEnum;

@@ -47,8 +47,7 @@ class ExtensionLookupsTest {
     @Test
     void progressCallbackByName() {
         List<IFormView> called = new ArrayList<>();
-        IFormView view = new IFormView() {
-        };
+        IFormView view = new kd.sit.sitbp.common.taxfile.TestView("p");
         ProgressCallback.CALLBACK_MAP.register("done", called::add);
 
         ProgressCallback.commCallback("done", view);

@@ -23,6 +23,8 @@ public class DynamicObject {
 
     private final Map<String, Object> values = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
+    private final DataEntityState dataEntityState = new DataEntityState();
+
     public DynamicObject() {
         this(new DynamicObjectType());
     }
@@ -37,6 +39,10 @@ public class DynamicObject {
 
     public DynamicObjectType getDynamicObjectType() {
         return dataEntityType;
+    }
+
+    public DataEntityState getDataEntityState() {
+        return dataEntityState;
     }
 
     public Object get(String name) {

@@ -40,6 +40,9 @@ public class DynamicObjectType implements IDataEntityType {
     }
 
     public <T extends IDataEntityProperty> T addProperty(T property) {
+        if (property instanceof DynamicProperty) {
+            ((DynamicProperty) property).setParent(this);
+        }
         properties.add(property);
         return property;
     }

@@ -1,15 +1,19 @@
 /*
- * Stand-in for the platform's property of a record type: a name and a database alias.
+ * Stand-in for the platform's property of a record type: a name, a database alias and the type
+ * it belongs to.
  */
 package kd.bos.dataentity.metadata.dynamicobject;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;
+import kd.bos.dataentity.metadata.IDataEntityType;
 
 public class DynamicProperty implements IDataEntityProperty {
 
     private String name;
 
     private String alias;
+
+    private IDataEntityType parent;
 
     @Override
     public String getName() {
@@ -27,5 +31,14 @@ public class DynamicProperty implements IDataEntityProperty {
 
     public void setAlias(String alias) {
         this.alias = alias;
+    }
+
+    @Override
+    public IDataEntityType getParent() {
+        return parent;
+    }
+
+    public void setParent(IDataEntityType parent) {
+        this.parent = parent;
     }
 }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the platform's cache of one page: text values by key.
+ */
+package kd.bos.form;
+
+import java.util.Map;
+
+public interface IPageCache {
+
+    String get(String key);
+
+    void put(String key, String value);
+
+    void remove(String key);
+
+    Map<String, String> getAll();
+}
