@@ -40,7 +40,7 @@ public class ParamConfig<T extends ApiParam> implements Serializable {
      * 以此配置为根，将原始参数填入上下文
      */
     public void accept(T context, Object rawParams) {
-        Converter converter = CONVERTERS.get(String.valueOf(dataType));
+        Converter converter = CONVERTERS.get(dataType);
         if (converter != null) {
             fillChildren(context, converter, converter.convert(null, rawParams, this), rawParams);
         }
@@ -53,7 +53,7 @@ public class ParamConfig<T extends ApiParam> implements Serializable {
         }
         for (ParamConfig<?> child : children) {
             Object childRaw = converter.getByProp(raw, child.getName());
-            Converter childConverter = CONVERTERS.get(String.valueOf(child.getDataType()));
+            Converter childConverter = CONVERTERS.get(child.getDataType());
             if (childRaw == null || "".equals(childRaw) || (childConverter != null && childConverter.isEmpty(childRaw))) {
                 if (child.isRequired()) {
                     converter.paramFail(context, child, value, ResManager.loadKDString("参数{0}不可为空。",

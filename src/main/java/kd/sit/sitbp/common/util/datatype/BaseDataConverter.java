@@ -28,8 +28,6 @@ public class BaseDataConverter {
         Object result;
         if (clazz == Long.class) {
             result = value instanceof Number ? ((Number) value).longValue() : Long.valueOf(text);
-        } else if (clazz == Integer.class) {
-            result = value instanceof Number ? ((Number) value).intValue() : Integer.valueOf(text);
         } else if (clazz == Boolean.class) {
             result = "true".equalsIgnoreCase(text) || "1".equals(text);
         } else if (clazz == String.class) {
