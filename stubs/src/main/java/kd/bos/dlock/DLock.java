@@ -26,10 +26,6 @@ public class DLock implements AutoCloseable {
         lock.lock();
     }
 
-    public void unlock() {
-        lock.unlock();
-    }
-
     @Override
     public void close() {
         if (lock.isHeldByCurrentThread()) {

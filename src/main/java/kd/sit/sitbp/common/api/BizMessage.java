@@ -4,6 +4,8 @@
  */
 package kd.sit.sitbp.common.api;
 
+import kd.sit.sitbp.common.enums.ResultStatusEnum;
+
 public interface BizMessage {
 
     String getMessage();
@@ -14,6 +16,6 @@ public interface BizMessage {
      * 是否错误：状态值不低于400为错误，否则为预警
      */
     default boolean isError() {
-        return getStatus() >= 400;
+        return getStatus() >= ResultStatusEnum.ERROR.getCode();
     }
 }

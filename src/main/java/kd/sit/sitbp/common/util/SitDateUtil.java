@@ -29,36 +29,32 @@ public class SitDateUtil {
     }
 
     public static Date firstDayOfYear(Date date) {
-        Calendar calendar = dayOf(date);
-        calendar.set(Calendar.DAY_OF_YEAR, 1);
-        return calendar.getTime();
+        return dayOf(date, Calendar.DAY_OF_YEAR, false);
     }
 
     public static Date lastDayOfYear(Date date) {
-        Calendar calendar = dayOf(date);
-        calendar.set(Calendar.DAY_OF_YEAR, calendar.getActualMaximum(Calendar.DAY_OF_YEAR));
-        return calendar.getTime();
+        return dayOf(date, Calendar.DAY_OF_YEAR, true);
     }
 
     public static Date firstDayOfMonth(Date date) {
-        Calendar calendar = dayOf(date);
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
-        return calendar.getTime();
+        return dayOf(date, Calendar.DAY_OF_MONTH, false);
     }
 
     public static Date lastDateOfMonth(Date date) {
-        Calendar calendar = dayOf(date);
-        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-        return calendar.getTime();
+        return dayOf(date, Calendar.DAY_OF_MONTH, true);
     }
 
-    private static Calendar dayOf(Date date) {
+    /**
+     * 当年或当月（由field定）的第一天或最后一天零点
+     */
+    private static Date dayOf(Date date, int field, boolean last) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return calendar;
+        calendar.set(field, last ? calendar.getActualMaximum(field) : 1);
+        return calendar.getTime();
     }
 }

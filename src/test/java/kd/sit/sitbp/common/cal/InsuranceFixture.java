@@ -40,7 +40,7 @@ public final class InsuranceFixture {
         return new GregorianCalendar(year, month - 1, day).getTime();
     }
 
-    static <T extends DynamicProperty> T prop(MainEntityType type, T property, String name) {
+    public static <T extends DynamicProperty> T prop(MainEntityType type, T property, String name) {
         property.setName(name);
         property.setAlias("f" + name);
         return type.addProperty(property);

@@ -4,6 +4,7 @@
 package kd.sit.sitbp.common.util;
 
 import static kd.sit.sitbp.common.Records.of;
+import static kd.sit.sitbp.common.cal.InsuranceFixture.prop;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -34,12 +35,6 @@ import kd.sdk.sit.sitbp.common.SInsurFormulaConditionDTO;
 import kd.sit.sitbp.common.entity.SInsurCalItemEntity;
 
 class FormulaMetadataAndRecordMapsTest {
-
-    static <T extends kd.bos.dataentity.metadata.dynamicobject.DynamicProperty> T prop(MainEntityType type, T property, String name) {
-        property.setName(name);
-        property.setAlias("f" + name);
-        return type.addProperty(property);
-    }
 
     @BeforeAll
     static void metadata() {

@@ -79,10 +79,6 @@ public class DynamicObject {
         }
     }
 
-    public boolean containsProperty(String name) {
-        return dataEntityType.getProperties().containsKey(name);
-    }
-
     public long getLong(String name) {
         Object value = get(name);
         return value == null ? 0L : ((Number) value).longValue();

@@ -42,7 +42,7 @@ public class HRBaseServiceHelper {
     private List<DynamicObject> find(QFilter[] filters) {
         List<DynamicObject> result = new ArrayList<>();
         for (DynamicObject record : STORE.getOrDefault(entityName, new ArrayList<>())) {
-            if (filters == null || Arrays.stream(filters).allMatch(filter -> filter == null || filter.test(record))) {
+            if (Arrays.stream(filters).allMatch(filter -> filter.test(record))) {
                 result.add(record);
             }
         }
