@@ -133,16 +133,19 @@ public final class InsuranceFixture {
         HRBaseServiceHelper.seed("hsbs_sinsbsfetchcfg",
                 cfg(9001L, "accumulator", 501L, "cm", "C"), cfg(9002L, "accumulator", 502L, "cm", "C"),
                 cfg(9003L, "accumulator", 503L, "lm", "C"), cfg(9004L, "standarditem", 601L, "cy", "C"),
-                cfg(9005L, "accumulator", 501L, "cm", "B"));
+                cfg(9005L, "accumulator", 501L, "cm", "B"), cfg(9006L, "accumulator", 504L, "cy", "C"));
         DynamicObject person = of("acc", "id", 501L, "accdimension", "0");
         DynamicObject byEmployee = of("acc", "id", 502L, "accdimension", "1");
         DynamicObject byFile = of("acc", "id", 503L, "accdimension", "2");
+        DynamicObject byPersonInYear = of("acc", "id", 504L, "accdimension", "0");
         HRBaseServiceHelper.seed("hsas_accresult",
                 acc(person, "1000", date(2024, 3, 1), 1L, 1001L, null),
                 acc(byEmployee, "2000", date(2024, 3, 1), 1L, 1001L, null),
                 acc(byFile, "300", date(2024, 2, 1), 1L, 1001L, 801L),
                 acc(byFile, "350", date(2024, 2, 10), 1L, 1001L, 801L),
-                acc(byFile, "400", date(2024, 2, 1), 2L, 1002L, 802L));
+                acc(byFile, "400", date(2024, 2, 1), 2L, 1002L, 802L),
+                acc(byPersonInYear, "900", date(2024, 1, 1), 1L, 1001L, null),
+                acc(byPersonInYear, "1100", date(2024, 3, 1), 1L, 1001L, null));
         HRBaseServiceHelper.seed("hsas_salaryfile", salaryFile(801L, 1L, true), salaryFile(802L, 2L, false),
                 salaryFile(803L, 2L, false));
         HRBaseServiceHelper.seed("hcdm_decadjrecord",

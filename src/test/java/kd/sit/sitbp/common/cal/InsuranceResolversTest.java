@@ -117,7 +117,7 @@ class InsuranceResolversTest {
     void baseFetchItemsFromAccumulatorsAndStandardItems() {
         Map<String, Map<String, Object>> values = new HashMap<>();
         Map<Long, Map<String, String>> errors = new HashMap<>();
-        resolver("FI").fecthData(values, errors, files(), new HashSet<>(Arrays.asList("9001", "9002", "9003", "9004", "9005")), START);
+        resolver("FI").fecthData(values, errors, files(), new HashSet<>(Arrays.asList("9001", "9002", "9003", "9004", "9005", "9006")), START);
 
         Map<String, Object> first = values.get("101");
         assertEquals(new BigDecimal("1000"), first.get("FI_9001"));
@@ -125,6 +125,7 @@ class InsuranceResolversTest {
         assertEquals(new BigDecimal("350"), first.get("FI_9003"));
         assertEquals(new BigDecimal("5200"), first.get("FI_9004"));
         assertNull(first.get("FI_9005"));
+        assertEquals(new BigDecimal("1100"), first.get("FI_9006"));
         assertEquals(Collections.emptyMap(), values.get("102"));
         assertTrue(errors.get(102L).get("FI_9003").startsWith("该人员存在多份薪资档案"));
         assertEquals(Collections.emptyMap(), errors.get(103L));

@@ -430,8 +430,8 @@ public class ISInsurBaseFetchItemUniCodeResolverService implements ISInsurCalIte
         qfilter.and("acc", "in", accumulatorIds);
         final HRBaseServiceHelper accHelper = new HRBaseServiceHelper("hsas_accresult");
         // Sorting by global person and then start date descending fixes the order the loops below
-        // read rows. Since they use put, the row read last for an employee and accumulator is the
-        // one kept.
+        // read rows. Since they use putIfAbsent, the row read first for an employee and
+        // accumulator, the one with the latest start date, is kept.
         final DynamicObjectCollection accResults = accHelper.queryOriginalCollection("acc.id,acc.accdimension," +
                 "resultvalue,startdate,employee.id,globalperson,salaryfile.id,salaryfile.status", qfilter.toArray(), "globalperson,startdate desc");
         // The accumulator's dimension decides how a result reaches employees: 0 is handled per
@@ -458,7 +458,7 @@ public class ISInsurBaseFetchItemUniCodeResolverService implements ISInsurCalIte
                                 .computeIfAbsent(src, (key) -> new HashMap<>(16));
                         Map<Long, Object> itemValueMap = queryTimeMap.computeIfAbsent(queryTime,
                                 (key) -> new HashMap<>(16));
-                        itemValueMap.put(accItemId, accResult.getBigDecimal("resultvalue"));
+                        itemValueMap.putIfAbsent(accItemId, accResult.getBigDecimal("resultvalue"));
                     }
                 }
             }
@@ -475,7 +475,7 @@ public class ISInsurBaseFetchItemUniCodeResolverService implements ISInsurCalIte
                         .computeIfAbsent(src, (key) -> new HashMap<>(16));
                 Map<Long, Object> itemValueMap = queryTimeMap.computeIfAbsent(queryTime,
                         (key) -> new HashMap<>(16));
-                itemValueMap.put(accItemId, accResult.getBigDecimal("resultvalue"));
+                itemValueMap.putIfAbsent(accItemId, accResult.getBigDecimal("resultvalue"));
             }
         }
         if (fileDimensionResults != null) {
