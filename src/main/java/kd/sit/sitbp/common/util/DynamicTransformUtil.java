@@ -129,7 +129,7 @@ public class DynamicTransformUtil {
                 DataEntityPropertyCollection properties = dynamicObject.getDataEntityType().getProperties();
                 properties.forEach((property) -> {
                     //已存在的字段不覆盖
-                    if (!resultMap.containsKey(property.getName())) {
+                    if (!resultMap.containsKey(property.getName()) && !resultMap.containsKey(property.getName() + "_id")) {
                         Object propObj = dynamicObject.get(property);
                         Object mapValue = (propObj instanceof ILocaleString) ? ((ILocaleString) propObj).getLocaleValue()
                                 : propObj;

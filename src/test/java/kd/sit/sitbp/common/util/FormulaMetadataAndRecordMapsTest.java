@@ -119,8 +119,9 @@ class FormulaMetadataAndRecordMapsTest {
         assertEquals(7L, all.get(0).get("vid"));
         assertFalse(DynamicTransformUtil.dynamicListToMap(Collections.singletonList(record())).get(0).containsKey("vid"));
         assertTrue(DynamicTransformUtil.dynamicListToDyMap(Collections.singletonList(record())).get(0).get("payer") instanceof DynamicObject);
-        assertEquals("P1", DynamicTransformUtil.dynamicObjectsToMap(Arrays.asList(record(), of("x", "payer_number", "P2")))
-                .get("payer_number"));
+        Map<String, Object> first = DynamicTransformUtil.dynamicObjectsToMap(Arrays.asList(record(), of("x", "payer_number", "P2"),
+                of("x", "payer", of("sitbs_welfarepayer", "id", 77L, "number", "P7"))));
+        assertEquals(Arrays.asList(5L, "P1"), Arrays.asList(first.get("payer_id"), first.get("payer_number")));
 
         Map<String, Object> base = new java.util.HashMap<>();
         DynamicTransformUtil.setBaseData("unit", record().getDynamicObject("payer"), base);
