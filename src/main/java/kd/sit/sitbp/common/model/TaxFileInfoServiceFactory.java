@@ -470,9 +470,6 @@ public class TaxFileInfoServiceFactory {
         // The main entity's own entry is taken out of the extra info during the loop so that only
         // other entities are operated on, and it is put back afterwards.
         Map<Long, DynamicObject> remove = extraInfo.remove(mainEntity);
-        if (CollectionUtils.isEmpty(extraInfo)) {
-            return;
-        }
 
         for (Map.Entry<String, Map<Long, DynamicObject>> entry : extraInfo.entrySet()) {
             String entityCode = entry.getKey();

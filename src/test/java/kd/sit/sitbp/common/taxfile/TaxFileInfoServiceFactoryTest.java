@@ -122,6 +122,11 @@ class TaxFileInfoServiceFactoryTest {
 
         TaxFileInfoServiceFactory.invokeSubInfoOp(files.values().toArray(new DynamicObject[0]), context);
         assertTrue(BaseTestInfoService.CALLS.containsAll(Arrays.asList("itc_taxfilecontact operate 2", "itc_taxfilebank operate 2")));
+
+        TaxFileOpContext mainOnly = new TaxFileOpContext("import");
+        mainOnly.addExtraInfo("itc_taxfile", files);
+        TaxFileInfoServiceFactory.invokeSubInfoOp(files.values().toArray(new DynamicObject[0]), mainOnly);
+        assertEquals(files, mainOnly.getInfo("itc_taxfile"));
     }
 
     @Test
