@@ -17,6 +17,7 @@ import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.apache.commons.lang3.SerializationUtils;
 import org.junit.jupiter.api.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -89,6 +90,15 @@ class TaxTaskEntityTest {
         assertEquals(1, task.getTaxItemOfCat(1L).size());
         assertEquals(2, task.getTaxItemOfGroup(50L).size());
         assertEquals(1, task.getTaxItems(item -> item.isIncomeItem()).length);
+    }
+
+    @Test
+    void javaSerializationDropsOnlyTheRuntimeRecords() {
+        TaxTaskEntity task = SerializationUtils.roundtrip(new TaxTaskEntity().initBy(task()));
+
+        assertEquals(3, task.getTaxCategoryEntityList().size());
+        assertEquals(202403, task.yearMonth());
+        assertNull(task.taxTask());
     }
 
     @Test

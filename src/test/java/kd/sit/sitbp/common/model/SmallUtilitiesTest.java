@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.commons.lang3.SerializationUtils;
 import org.junit.jupiter.api.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -63,7 +64,7 @@ class SmallUtilitiesTest {
 
     @Test
     void propertiesQueryInfoRules() {
-        PropertiesQueryInfo info = PropertiesQueryInfo.special("itc_taxfile", "number", "name");
+        PropertiesQueryInfo info = SerializationUtils.roundtrip(PropertiesQueryInfo.special("itc_taxfile", "number", "name"));
         assertFalse(info.isAll());
         info.subProp("person", "id").addSubProp("person", "name", null).ignoreProp("org").addSubProp("org", "id");
 

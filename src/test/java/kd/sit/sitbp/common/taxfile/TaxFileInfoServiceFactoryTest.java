@@ -27,6 +27,7 @@ import kd.bos.entity.BasedataEntityType;
 import kd.bos.entity.operate.result.OperateErrorInfo;
 import kd.bos.form.FormShowParameter;
 import kd.bos.servicehelper.DispatchServiceHelper;
+import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.sit.sitbp.common.cache.SITPageCache;
 import kd.sit.sitbp.common.enums.DataEditStatusEnum;
 import kd.sit.sitbp.common.model.TaxFileInfoServiceFactory;
@@ -127,6 +128,17 @@ class TaxFileInfoServiceFactoryTest {
         mainOnly.addExtraInfo("itc_taxfile", files);
         TaxFileInfoServiceFactory.invokeSubInfoOp(files.values().toArray(new DynamicObject[0]), mainOnly);
         assertEquals(files, mainOnly.getInfo("itc_taxfile"));
+    }
+
+    @Test
+    void saveLooksUpOnlyFilesFromTheDatabase() {
+        DynamicObject saved = taxFile(1L);
+        HRBaseServiceHelper.seed("itc_taxfile", saved);
+        Map<Long, DynamicObject> files = new TreeMap<>();
+        files.put(1L, saved);
+        files.put(2L, taxFile(2L));
+        TaxFileInfoServiceFactory.validateSubInfo(files, new TaxFileOpContext("save"));
+        assertTrue(BaseTestInfoService.CALLS.contains("itc_taxfilecontact find [1]"));
     }
 
     @Test

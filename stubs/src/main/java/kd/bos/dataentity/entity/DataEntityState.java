@@ -3,7 +3,10 @@
  */
 package kd.bos.dataentity.entity;
 
-public class DataEntityState {
+import java.io.Serializable;
+
+public class DataEntityState implements Serializable {
+    private static final long serialVersionUID = 1L;
 
     private boolean fromDatabase;
 

@@ -5,19 +5,18 @@
  */
 package kd.bos.dataentity.entity;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;
-import kd.bos.dataentity.metadata.dynamicobject.DynamicCollectionProperty;
-import kd.bos.dataentity.metadata.dynamicobject.DynamicComplexProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
-import kd.bos.dataentity.metadata.dynamicobject.DynamicSimpleProperty;
 
-public class DynamicObject {
+public class DynamicObject implements Serializable {
+    private static final long serialVersionUID = 1L;
 
     private final DynamicObjectType dataEntityType;
 
@@ -64,15 +63,7 @@ public class DynamicObject {
     public void set(String name, Object value) {
         values.put(name, value);
         if (!dataEntityType.getProperties().containsKey(name)) {
-            DynamicProperty property;
-            if (value instanceof DynamicObject) {
-                property = new DynamicComplexProperty();
-                ((DynamicComplexProperty) property).setComplexType(((DynamicObject) value).getDataEntityType());
-            } else if (value instanceof DynamicObjectCollection) {
-                property = new DynamicCollectionProperty();
-            } else {
-                property = new DynamicSimpleProperty();
-            }
+            DynamicProperty property = new DynamicProperty();
             property.setName(name);
             property.setAlias("f" + name);
             dataEntityType.addProperty(property);

@@ -33,9 +33,11 @@ public class HRBaseServiceHelper {
     }
 
     /**
-     * Puts records of an entity into the store, as saving them on the platform would.
+     * Puts records of an entity into the store, as saving them on the platform would; they then
+     * report that they come from the database.
      */
     public static void seed(String entityName, DynamicObject... records) {
+        Arrays.stream(records).forEach(record -> record.getDataEntityState().setFromDatabase(true));
         STORE.computeIfAbsent(entityName, key -> new CopyOnWriteArrayList<>()).addAll(Arrays.asList(records));
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the HR platform's concurrent map that may hold null values (and a null key): a
- * ConcurrentHashMap with nulls kept as a marker. With nullable false it refuses nulls as
- * ConcurrentHashMap does.
+ * ConcurrentHashMap with nulls kept as a marker, recognised by equality so that a map read back
+ * from Java serialization still knows it.
  */
 package kd.hr.hbp.common.util.concurrent;
 
@@ -19,40 +19,26 @@ public class NullableConcurrentHashMap<K, V> extends AbstractMap<K, V> implement
 
     private final ConcurrentHashMap<Object, Object> map;
 
-    private final boolean nullable;
-
     public NullableConcurrentHashMap(boolean nullable) {
         this(16, nullable);
     }
 
     public NullableConcurrentHashMap(int initialCapacity, boolean nullable) {
         this.map = new ConcurrentHashMap<>(initialCapacity);
-        this.nullable = nullable;
     }
 
-    private Object mask(Object o) {
-        if (o == null) {
-            if (!nullable) {
-                throw new NullPointerException();
-            }
-            return NULL;
-        }
-        return o;
+    private static Object mask(Object o) {
+        return o == null ? NULL : o;
     }
 
     @SuppressWarnings("unchecked")
     private static <T> T unmask(Object o) {
-        return o == NULL ? null : (T) o;
+        return NULL.equals(o) ? null : (T) o;
     }
 
     @Override
     public V get(Object key) {
-        return unmask(map.get(key == null ? NULL : key));
-    }
-
-    @Override
-    public boolean containsKey(Object key) {
-        return map.containsKey(key == null ? NULL : key);
+        return unmask(map.get(mask(key)));
     }
 
     @Override
@@ -67,17 +53,12 @@ public class NullableConcurrentHashMap<K, V> extends AbstractMap<K, V> implement
 
     @Override
     public V remove(Object key) {
-        return unmask(map.remove(key == null ? NULL : key));
+        return unmask(map.remove(mask(key)));
     }
 
     @Override
     public int size() {
         return map.size();
-    }
-
-    @Override
-    public void clear() {
-        map.clear();
     }
 
     @Override
