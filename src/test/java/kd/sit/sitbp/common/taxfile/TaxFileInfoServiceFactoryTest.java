@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.BasedataEntityType;
-import kd.bos.entity.operate.result.OperateErrorInfo;
+import kd.bos.entity.operate.result.IOperateInfo;
 import kd.bos.form.FormShowParameter;
 import kd.bos.servicehelper.DispatchServiceHelper;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
@@ -45,6 +45,20 @@ class TaxFileInfoServiceFactoryTest {
             file.set((String) pairs[i], pairs[i + 1]);
         }
         return file;
+    }
+
+    static IOperateInfo error(Object pkValue, String message) {
+        return new IOperateInfo() {
+            @Override
+            public Object getPkValue() {
+                return pkValue;
+            }
+
+            @Override
+            public String getMessage() {
+                return message;
+            }
+        };
     }
 
     @BeforeEach
@@ -109,8 +123,8 @@ class TaxFileInfoServiceFactoryTest {
                 of("itc_taxfilecontact", "id", 301L, "taxfile", file1), of("itc_taxfilecontact", "id", 302L, "taxfile", 2L)};
         BankInfoService.instance.infos = new DynamicObject[]{of("itc_taxfilebank", "id", 401L)};
         ContactInfoService.instance.validateResult.getAllErrorOrValidateInfo().clear();
-        ContactInfoService.instance.validateResult.addErrorInfo(new OperateErrorInfo(302L, "电话为空；"));
-        ContactInfoService.instance.validateResult.addErrorInfo(new OperateErrorInfo(302L, "电话重复。"));
+        ContactInfoService.instance.validateResult.addErrorInfo(error(302L, "电话为空；"));
+        ContactInfoService.instance.validateResult.addErrorInfo(error(302L, "电话重复。"));
         Map<Long, DynamicObject> files = new TreeMap<>();
         files.put(1L, file1);
         files.put(2L, file2);

@@ -7,13 +7,10 @@ import kd.bos.dataentity.metadata.dynamicobject.DynamicSimpleProperty;
 
 public class BigIntProp extends DynamicSimpleProperty {
 
-    private int scale;
-
+    /**
+     * An integer field has no decimals.
+     */
     public int getScale() {
-        return scale;
-    }
-
-    public void setScale(int scale) {
-        this.scale = scale;
+        return 0;
     }
 }

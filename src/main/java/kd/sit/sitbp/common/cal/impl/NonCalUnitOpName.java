@@ -36,9 +36,4 @@ public class NonCalUnitOpName implements CalUnitOpName {
     public char[] endCode() {
         return new char[0];
     }
-
-    @Override
-    public int matchEnd(char[] chars, int index) {
-        return 0;
-    }
 }

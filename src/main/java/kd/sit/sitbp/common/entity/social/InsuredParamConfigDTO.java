@@ -6,5 +6,5 @@ package kd.sit.sitbp.common.entity.social;
 import java.io.Serializable;
 
 public class InsuredParamConfigDTO implements Serializable {
-    private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 5404219403600337833L;
 }

@@ -6,5 +6,5 @@ package kd.sit.sitbp.common.entity.social;
 import java.io.Serializable;
 
 public class InsuredStandardDTO implements Serializable {
-    private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 8562259033035850682L;
 }

@@ -30,8 +30,6 @@ public class BaseDataConverter {
             result = value instanceof Number ? ((Number) value).longValue() : Long.valueOf(text);
         } else if (clazz == Boolean.class) {
             result = "true".equalsIgnoreCase(text) || "1".equals(text);
-        } else if (clazz == String.class) {
-            result = text;
         } else {
             throw new IllegalArgumentException("Unsupported type " + clazz.getName());
         }

@@ -1,7 +1,6 @@
 /*
  * Stands for a whole unit as one operand: a lone operand, or the inside of a unit such as a
- * bracket, whose queued nodes are folded into its child when the parser has queued it. Its
- * operation is NonOperator: it only passes its child on.
+ * bracket, whose queued nodes are folded into its child when the parser has queued it.
  */
 package kd.sit.sitbp.common.cal.model.node;
 

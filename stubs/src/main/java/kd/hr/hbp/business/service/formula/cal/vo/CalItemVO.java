@@ -26,10 +26,6 @@ public class CalItemVO implements Serializable {
 
     private RoundingMode roundingMode;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -72,10 +68,6 @@ public class CalItemVO implements Serializable {
 
     public void setScale(int scale) {
         this.scale = scale;
-    }
-
-    public RoundingMode getRoundingMode() {
-        return roundingMode;
     }
 
     public void setRoundingMode(RoundingMode roundingMode) {
