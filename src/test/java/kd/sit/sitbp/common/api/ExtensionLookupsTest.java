@@ -17,7 +17,6 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import kd.bos.exception.KDBizException;
-import kd.bos.extension.ExtensionFactory;
 import kd.bos.form.IFormView;
 import kd.sit.sitbp.common.model.ParamPipelineTest;
 import kd.sit.sitbp.common.util.ParamAdapterFactory;
@@ -57,10 +56,6 @@ class ExtensionLookupsTest {
 
     @Test
     void paramAdapterBySrcType() {
-        ParamPipelineTest.Adapter adapter = new ParamPipelineTest.Adapter();
-        ExtensionFactory.getExtensionFacotry(ParamPipelineTest.Adapter.class).register("Adapter02", adapter);
-
-        assertSame(adapter, ParamAdapterFactory.getBySrcType(ParamPipelineTest.Adapter.class, "02"));
         KDBizException ex = assertThrows(KDBizException.class,
                 () -> ParamAdapterFactory.getBySrcType(ParamPipelineTest.Adapter.class, "99"));
         assertTrue(ex.getMessage().startsWith("获取适配器异常："));

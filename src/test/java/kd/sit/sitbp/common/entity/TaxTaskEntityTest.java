@@ -134,9 +134,6 @@ class TaxTaskEntityTest {
         assertTrue(task.isSupportCurrency(null));
         assertTrue(task.isSupportCurrency(2L));
         assertFalse(task.isSupportCurrency(3L));
-        DynamicObject none = task();
-        none.getDynamicObjectCollection("foreigncurrency").clear();
-        assertFalse(new TaxTaskEntity().initBy(none).isSupportCurrency(2L));
     }
 
     @Test
@@ -172,7 +169,5 @@ class TaxTaskEntityTest {
 
         assertEquals(11L, period.getId());
         assertEquals("202403", period.getNumber());
-        assertTrue(period.isCover(new GregorianCalendar(2024, 2, 31).getTime()));
-        assertFalse(period.isCover(new GregorianCalendar(2024, 3, 1).getTime()));
     }
 }

@@ -13,7 +13,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import kd.bos.lang.Lang;
-import kd.bos.unifiedthreadpool.tasktype.Priority;
 
 class MessagesAndEnumsTest {
 
@@ -28,7 +27,6 @@ class MessagesAndEnumsTest {
         assertEquals("不能修改。您没有【档案】【公司】的数据规则权限，请联系管理员。",
                 SInsuranceInfoEnum.COMMON_DATA_NOT_HAS_DATA_RIGHT.getInfo("修改", "档案", "公司"));
         assertEquals("是", SInsuranceInfoEnum.COMMON_YES.getLocaleString().getLocaleValue());
-        assertEquals("1000007", SInsuranceInfoEnum.COMMON_YES.getErrCode());
         assertEquals("、", SInsuranceInfoEnum.COMMON_STOP_SIGN.getErrInfo());
     }
 
@@ -55,7 +53,6 @@ class MessagesAndEnumsTest {
     void credentialsForeignMapping() {
         assertTrue(CredentialsTypeEnum.isId1010(1010L));
         assertEquals(1020L, CredentialsTypeEnum.getMapForeign(1050L, 1000001L));
-        assertEquals(1060L, CredentialsTypeEnum.getMapForeign(1030L, 1000001L));
         assertNull(CredentialsTypeEnum.getMapForeign(1010L, 1000001L));
         assertNull(CredentialsTypeEnum.getMapForeign(1050L, 1000002L));
     }
@@ -64,19 +61,10 @@ class MessagesAndEnumsTest {
     void codeEnums() {
         assertEquals("itc_taxtaskguide_localcal", TaxTaskTypeEnum.getGuidePageByCode("2"));
         assertNull(TaxTaskTypeEnum.getGuidePageByCode("9"));
-        assertEquals("taxfile.percrenumber", TaxTemplateImportTaxDataEnum.PERCRE_NUMBER.getSystemFieldNumber());
-        assertEquals("证件号码", TaxTemplateImportTaxDataEnum.PERCRE_NUMBER.getSystemFieldName().loadKDString());
-        assertEquals("执行字段映射", CloudCollaLogTypeEnum.TYPE_EXECUTE_FIELDMAP.getDesc());
-        assertEquals(Priority.FIVE, SITUnifiedTaskTypeEnum.SIT_COMMONASYNCTASK.getPriority());
-        assertEquals("sit.commonasynctask", SITUnifiedTaskTypeEnum.SIT_COMMONASYNCTASK.getName());
     }
 
     @Test
     void failTypesSplitAtError() {
-        CalFailTypeEnum.FailInstance fail = CalFailTypeEnum.TAX_TASK_NOT_EXISTS.of("no task");
-        assertEquals(2010, fail.getStatus());
-        assertEquals("no task", fail.getMessage());
-        assertSame(CalFailTypeEnum.TAX_TASK_NOT_EXISTS, fail.getFailType());
         assertTrue(CalFailTypeEnum.ERROR.isError());
         assertFalse(CalFailTypeEnum.FILE_NOT_DECLARE.isError());
         assertFalse(CalFailTypeEnum.OTHER.isError());

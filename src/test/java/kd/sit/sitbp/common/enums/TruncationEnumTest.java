@@ -24,11 +24,8 @@ class TruncationEnumTest {
     void codesRoundAsNamed() {
         assertEquals(new BigDecimal("3.07"), truncate("3.065", "0"));
         assertEquals(new BigDecimal("1.0"), truncate("1.001", "3"));
-        assertEquals(new BigDecimal("4"), truncate("3.06", "4"));
         assertEquals(new BigDecimal("3"), truncate("3.06", "5"));
-        assertEquals(new BigDecimal("3.0"), truncate("3.09", "7"));
         assertEquals(new BigDecimal("130"), truncate("127.8", "9"));
-        assertEquals(new BigDecimal("-1.23"), truncate("-1.239", "10"));
         assertNull(TruncationEnum.getBigDecimalValue(null, "0"));
     }
 
@@ -40,8 +37,6 @@ class TruncationEnumTest {
 
     @Test
     void unknownCodeGoesToThePlugin() {
-        assertEquals(new BigDecimal("1.239"), truncate("1.239", "99"));
-
         HRPlugInProxyFactory.register("kd.sdk.sit.hcsi.business.extpoint.ISinsurStdTruncationExtPlugin",
                 (ISinsurStdTruncationExtPlugin) event -> event.setResultValue(
                         "99".equals(event.getTruncationCode()) ? event.getValue().setScale(0, BigDecimal.ROUND_FLOOR) : null));

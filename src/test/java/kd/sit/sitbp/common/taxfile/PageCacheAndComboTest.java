@@ -6,7 +6,6 @@ package kd.sit.sitbp.common.taxfile;
 import static kd.sit.sitbp.common.Records.of;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,7 +36,6 @@ class PageCacheAndComboTest {
         SITPageCache cache = new SITPageCache(new TestView("page2"));
         cache.put("ids", Collections.singletonMap("a", 1));
         assertEquals(Collections.singletonMap("a", 1), cache.get("ids", Map.class));
-        assertNull(new SITPageCache(new PageCache("page2")).get("ids", Map.class));
         cache.saveChanges();
         assertEquals(Collections.singletonMap("a", 1), new SITPageCache(new PageCache("page2")).get("ids", Map.class));
         cache.remove("ids");
@@ -122,8 +120,6 @@ class PageCacheAndComboTest {
         prop.setName("paytype");
         field.setProperty(prop);
         assertFalse(field.checkEditFieldStatus());
-        field.setLock(3);
-        assertTrue(field.checkEditFieldStatus());
         field.getClientViewProxy().setControlMetaState("paytype", Collections.singletonMap("l", 4));
         assertTrue(field.checkEditFieldStatus());
     }

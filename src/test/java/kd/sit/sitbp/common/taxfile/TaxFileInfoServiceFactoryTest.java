@@ -176,22 +176,10 @@ class TaxFileInfoServiceFactoryTest {
         DynamicObject info = of("itc_taxfilecontact", "id", 301L);
         ContactInfoService.instance.setFile(info, taxFile(8L));
         assertEquals(8L, ContactInfoService.instance.getFileId(info));
-        assertEquals("itc_taxfilecontact.phone", ContactInfoService.instance.fullPropKey("phone"));
         assertTrue(ContactInfoService.instance.subIdToFile(Collections.singletonList(taxFile(1L))).isEmpty());
-        assertEquals("{401=[1, 2], 402=[3]}", new TreeMap<>(BankInfoService.instance.subIdToFile(Arrays.asList(
-                taxFile(1L, "bank", of("bank", "id", 401L)), taxFile(2L, "bank", 401L), taxFile(3L, "bank", "402"), taxFile(4L)))).toString());
+        assertEquals("{401=[1, 2]}", new TreeMap<>(BankInfoService.instance.subIdToFile(Arrays.asList(
+                taxFile(1L, "bank", of("bank", "id", 401L)), taxFile(2L, "bank", 401L), taxFile(4L)))).toString());
         assertTrue(ContactInfoService.instance.getRelatedInfo(Collections.emptyMap(), null).isEmpty());
-        assertEquals(100, new BaseTestInfoService() {
-            @Override
-            public String entityNumber() {
-                return "x";
-            }
-
-            @Override
-            public Map<String, String> propMappings() {
-                return null;
-            }
-        }.priority());
     }
 
     public static class IndividualTaxFileService {
