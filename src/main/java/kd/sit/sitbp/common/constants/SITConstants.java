@@ -112,6 +112,6 @@ public interface SITConstants {
     String  SIT_ITC_BUSINESS = "sit-itc-business";
     String  SIT_SITBP_BUSINESS = "sit-sitbp-business";
     String  SIT_SITBP_COMMON = "sit-sitbp-common";
-    String  SIT_SITCS_BUSINESS = "sit-sitbp-business";
+    String  SIT_SITCS_BUSINESS = "sit-sitcs-business";
 
 }

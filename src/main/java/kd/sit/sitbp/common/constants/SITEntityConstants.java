@@ -296,7 +296,7 @@ public interface SITEntityConstants
     String ITC_TAXFILESIDE = "itc_taxfileside";
 
     // 扣缴表f7选择
-    String ITC_TAXRAWDATAF7 = "ITC_TAXRAWDATAf7";
+    String ITC_TAXRAWDATAF7 = "itc_taxrawdataf7";
 
     // 扣缴表固定列
     String ITC_TAXRAWDATAFIXCOLUMNS = "itc_taxrawdatafixcolumns";
@@ -656,8 +656,8 @@ public interface SITEntityConstants
     String SITBS_COANDDIMREF = "sitbs_coanddimref";
 
     /**
-     * HCSI_SINSURFILE_SUMMARY and HCSI_SINSURFILE_IMP have names that extend this one, but only
-     * the latter's value is this value plus a suffix.
+     * HCSI_SINSURFILE_SUMMARY and HCSI_SINSURFILE_IMP have names that extend this one, and their
+     * values are this value plus a suffix.
      */
     String HCSI_SINSURFILE = "hcsi_sinsurfile";
 
@@ -676,7 +676,7 @@ public interface SITEntityConstants
     // 申报人员档案新增
     String HCSI_FILECHANGESTATUS = "hcsi_filechangestatus";
     // 申报期间导入
-    String HCSI_SINSURFILE_SUMMARY = "HCSI_SINSURFILE_SUMMARY";
+    String HCSI_SINSURFILE_SUMMARY = "hcsi_sinsurfile_summary";
     // 添加申报人
     String HCSI_FILE_IMPORTSTART = "hcsi_file_importstart";
     // 添加申报人员-新

@@ -638,9 +638,9 @@ public class TaxTaskEntity implements Serializable {
 
     public boolean categoryInGroup(String category, String group) {
         // Looks the category up by number, where an empty number means the first category, then
-        // compares its group number with group.
+        // compares its group number with group; an unknown category is in no group.
         TaxCategoryEntity taxCategory = getTaxCategory(category);
-        return ObjectUtils.nullSafeEquals(taxCategory.getGroupNumber(), group);
+        return taxCategory != null && ObjectUtils.nullSafeEquals(taxCategory.getGroupNumber(), group);
     }
 
     public TaxItemEntity getTaxItem(Long itemId) {

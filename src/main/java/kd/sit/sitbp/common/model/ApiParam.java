@@ -177,7 +177,7 @@ public class ApiParam<T> implements Serializable {
     }
 
     public T bizDataOf(String srcDataKey) {
-        return this.bizDataMap.get(srcDataKey);
+        return this.bizDataMap == null ? null : this.bizDataMap.get(srcDataKey);
     }
 
     public void addBizData(String dataKey, T data) {

@@ -547,6 +547,9 @@ public class TaxFileInfoServiceFactory {
                 second = "";
             }
             Pair<String, String> pair = pairMap.get(first);
+            if (pair == null) {
+                continue;
+            }
             Map<String,String> propSet = result.computeIfAbsent(pair.getValue(), ky -> new HashMap<>(16));
             propSet.put(prop,pair.getKey()+second);
         }

@@ -5,7 +5,7 @@
  * always pass through getIgnoreSet, so the fixed system field list is excluded whenever ignoring
  * is on. Referenced objects are flattened into suffixed keys (_id, _number, _name) rather than
  * stored as objects. Locale strings are reduced to their current-locale value. Field strings are
- * cached per entity name in a static concurrent map shared by all callers.
+ * cached per entity name and ignore set in a static concurrent map shared by all callers.
  */
 package kd.sit.sitbp.common.util;
 
@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -40,8 +41,8 @@ import kd.hr.hbp.common.util.HRStringUtils;
 public class DynamicTransformUtil {
     private static final Log LOGGER = LogFactory.getLog(DynamicTransformUtil.class);
     /**
-     * Cache of select strings keyed only by entity name, filled on the first successful metadata
-     * lookup and returned as-is on later calls.
+     * Cache of select strings keyed by entity name and ignore set, filled on the first successful
+     * metadata lookup and returned as-is on later calls.
      */
     private static final Map<String, String> ENTITY_SELECT_PROP_MAP = new ConcurrentHashMap<>(16);
     /**
@@ -62,8 +63,9 @@ public class DynamicTransformUtil {
      */
     public static String getDynamicPropString(String entityName, Set<String> ignoreKey) {
         Set<String> ignore = getIgnoreSet(ignoreKey);
-        // A cache hit returns immediately, before the ignore set is consulted.
-        String propString = ENTITY_SELECT_PROP_MAP.get(entityName);
+        // A cache hit for this entity and ignore set returns immediately.
+        String cacheKey = entityName + new TreeSet<>(ignore);
+        String propString = ENTITY_SELECT_PROP_MAP.get(cacheKey);
         if (!HRStringUtils.isEmpty(propString)) {
             return propString;
         }
@@ -85,7 +87,7 @@ public class DynamicTransformUtil {
                     }
                 }
                 propString = String.join(",", propList);
-                ENTITY_SELECT_PROP_MAP.put(entityName, propString);
+                ENTITY_SELECT_PROP_MAP.put(cacheKey, propString);
             }
         } catch (Exception ex) {
             LOGGER.error("getDynamicPropString entitName:{} error:{}", entityName, ex);
@@ -337,11 +339,12 @@ public class DynamicTransformUtil {
      */
     private static Set<String> getIgnoreSet(Set<String> ignoreKey) {
         // A null or empty argument is replaced by a new set holding only the system fields.
-        // Otherwise the system fields are added into the set that was passed in, and that same set
-        // is returned.
+        // Otherwise a copy of the set that was passed in gets the system fields, and the caller's
+        // set is left unchanged.
         if (null == ignoreKey || ignoreKey.isEmpty()) {
             ignoreKey = new HashSet<>(IGNORE_SYS_LIST);
         } else {
+            ignoreKey = new HashSet<>(ignoreKey);
             ignoreKey.addAll(IGNORE_SYS_LIST);
         }
         return ignoreKey;

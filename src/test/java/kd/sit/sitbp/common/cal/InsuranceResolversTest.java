@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -45,7 +46,7 @@ class InsuranceResolversTest {
     void fieldResolverItemsAndValues() {
         ISInsurCalItemUniCodeResolverService bp = resolver("BP");
         Map<String, CalItemVO> items = new HashMap<>();
-        bp.genCalItemVO(null, new HashSet<>(Arrays.asList("hsbs_employee.name", "hsbs_employee.gender")), items, new BaseCalParam());
+        bp.genCalItemVO(null, new LinkedHashSet<>(Arrays.asList("nodot", "hsbs_employee.name", "hsbs_employee.gender")), items, new BaseCalParam());
         assertEquals(DataTypeEnum.TEXT, items.get("BP_hsbs_employee$name").getDataType());
         assertEquals(100, items.get("BP_hsbs_employee$name").getDataLength());
         assertEquals(DataTypeEnum.BASE, items.get("BP_hsbs_employee$gender").getDataType());

@@ -109,6 +109,7 @@ class TaxTaskEntityTest {
         assertEquals(50L, task.getTaxGroup("g1").getId());
         assertEquals("G1", task.getTaxGroup((Long) null).getNumber());
         assertTrue(task.categoryInGroup("C2", "G1"));
+        assertFalse(task.categoryInGroup("C9", "G1"));
     }
 
     @Test

@@ -122,6 +122,9 @@ class PageCacheAndComboTest {
         assertFalse(field.checkEditFieldStatus());
         field.getClientViewProxy().setControlMetaState("paytype", Collections.singletonMap("l", 4));
         assertTrue(field.checkEditFieldStatus());
+        LockableComboEdit newBill = field(new MainEntityType("hcsi_form"), null, 0, 1);
+        newBill.setProperty(prop);
+        assertFalse(newBill.checkEditFieldStatus());
     }
 
     @Test
@@ -134,6 +137,9 @@ class PageCacheAndComboTest {
         assertFalse(field.checkEditFieldStatus());
         field.getClientViewProxy().setControlMetaState("paytype", Collections.singletonMap("lockControl", true));
         assertTrue(field.checkEditFieldStatus());
+        field.getClientViewProxy().setControlMetaState("status", Collections.singletonMap("status", 0));
+        field.getClientViewProxy().setControlMetaState("paytype", Collections.singletonMap("l", 1));
+        assertFalse(field.checkEditFieldStatus());
         field.getClientViewProxy().setControlMetaState("status", Collections.singletonMap("status", -1));
         field.getClientViewProxy().setControlMetaState("paytype", Collections.singletonMap("lockControl", false));
         assertFalse(field.checkEditFieldStatus());

@@ -98,7 +98,7 @@ class TaxFileInfoServiceFactoryTest {
     @Test
     void propertiesByTheirEntity() {
         Map<String, Map<String, String>> group = TaxFileInfoServiceFactory.propGroup(
-                new HashSet<>(Arrays.asList("phone", "account.name")), "iit");
+                new HashSet<>(Arrays.asList("phone", "account.name", "nickname")), "iit");
         assertEquals("{itc_taxfilebank={account.name=accountno.name}, itc_taxfilecontact={phone=phonenum}}", new TreeMap<>(group).toString());
         assertTrue(TaxFileInfoServiceFactory.propGroup(Collections.singleton("phone"), "other").isEmpty());
 

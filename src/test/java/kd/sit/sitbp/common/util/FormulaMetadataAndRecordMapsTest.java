@@ -131,6 +131,7 @@ class FormulaMetadataAndRecordMapsTest {
     @Test
     void selectStringFromMetadata() {
         assertEquals("remark,months,paytype,payer", DynamicTransformUtil.getDynamicPropString("hcsi_formuladetail"));
+        assertEquals("months,paytype,payer", DynamicTransformUtil.getDynamicPropString("hcsi_formuladetail", Collections.singleton("remark")));
         assertEquals("number,status,enable,iscurrentversion,ctrlstrategy,org,country",
                 DynamicTransformUtil.getDynamicPropString("sitbs_welfarepayer", new HashSet<>(Collections.singleton("name"))));
         assertEquals("id", DynamicTransformUtil.getDynamicPropString("no_such_entity"));

@@ -36,9 +36,9 @@ import kd.sit.sitbp.common.util.SInsurFormulaCalUtils;
 public  abstract class ISInsurFieldUniCodeResolverService implements ISInsurCalItemUniCodeResolverService {
     /**
      * Shared by all subclasses: maps a prefix (parentnodevalue) to a map from field value to
-     * localized node name.
+     * localized node name. A table is filled whole before it is published here.
      */
-    private static final Map<String,Map<String, ILocaleString>> propNameMap = new HashMap<>();
+    private static volatile Map<String,Map<String, ILocaleString>> propNameMap = new HashMap<>();
     public static Map<String,Map<String, ILocaleString>>  getPropNameMap() {
         // Double-checked lazy load from the formula configuration numbered 1010_S. If no entry has
         // node type 1, the map stays empty and the next call queries again.
@@ -48,6 +48,7 @@ public  abstract class ISInsurFieldUniCodeResolverService implements ISInsurCalI
                     HRBaseServiceHelper helper = HRBaseServiceHelper.create("sitbs_siformulacfg");
                     DynamicObject cfgDy = helper.loadDynamicObject(new QFilter("number", "=", "1010_S"));
                     DynamicObjectCollection entryentity = cfgDy.getDynamicObjectCollection("entryentity");
+                    Map<String,Map<String, ILocaleString>> loaded = new HashMap<>();
                     for (DynamicObject entry : entryentity) {
                         String parentnodevalue = entry.getString("parentnodevalue");
                         String fieldvalue = entry.getString("fieldvalue");
@@ -56,10 +57,11 @@ public  abstract class ISInsurFieldUniCodeResolverService implements ISInsurCalI
 
                         // Only nodes of type 1 are recorded; other entries are ignored.
                         if (SITStringUtils.equals(nodetype,"1")) {
-                            Map<String, ILocaleString> filedNameMap = propNameMap.computeIfAbsent(parentnodevalue, o1 -> new HashMap<>(16));
+                            Map<String, ILocaleString> filedNameMap = loaded.computeIfAbsent(parentnodevalue, o1 -> new HashMap<>(16));
                             filedNameMap.put(fieldvalue, nodename);
                         }
                     }
+                    propNameMap = loaded;
                 }
             }
         }
@@ -102,10 +104,9 @@ public  abstract class ISInsurFieldUniCodeResolverService implements ISInsurCalI
         Map<String, MainEntityType> typeMap = new HashMap<>(16);
         for (String itemKey : itemKeys) {
             CalItemVO fileVO = getCalItemVO(itemKey,typeMap);
-            // A key that yields no item ends the whole method, so keys after it are not added to
-            // the map.
+            // A key that yields no item is skipped; the keys after it are still added to the map.
             if (fileVO == null) {
-                return;
+                continue;
             }
             String uniCode = uniCode(itemKey);
             fileVO.setUniqueCode(uniCode);
