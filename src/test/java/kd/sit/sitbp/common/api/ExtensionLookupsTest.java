@@ -1,5 +1,5 @@
 /*
- * Tests of the extension lookups and contract defaults (J11).
+ * Tests of the extension lookups and contract defaults.
  */
 package kd.sit.sitbp.common.api;
 

@@ -1,5 +1,5 @@
 /*
- * Tests of the merge algorithm choice (J14) and its lookup by code (J11).
+ * Tests of the merge algorithm choice and its lookup by code.
  */
 package kd.sit.sitbp.common.api;
 

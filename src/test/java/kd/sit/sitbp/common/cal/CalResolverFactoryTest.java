@@ -1,5 +1,5 @@
 /*
- * Tests of the expression parser (J15), with the operators of ArithmeticMatcher.
+ * Tests of the expression parser, with the operators of ArithmeticMatcher.
  */
 package kd.sit.sitbp.common.cal;
 

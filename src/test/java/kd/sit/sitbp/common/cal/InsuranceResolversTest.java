@@ -1,5 +1,5 @@
 /*
- * Tests of the insurance calc-item resolvers (J16-J18), found through ServiceLoader as the host
+ * Tests of the insurance calc-item resolvers, found through ServiceLoader as the host
  * finds them, on the records of InsuranceFixture.
  */
 package kd.sit.sitbp.common.cal;

@@ -1,5 +1,5 @@
 /*
- * Tests of the insurance and declare objects built from records (J4).
+ * Tests of the insurance and declare objects built from records.
  */
 package kd.sit.sitbp.common.entity;
 

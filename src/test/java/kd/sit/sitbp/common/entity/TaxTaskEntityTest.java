@@ -1,5 +1,5 @@
 /*
- * Tests of a tax task built from its record (J3) and of the tax unit and period entities.
+ * Tests of a tax task built from its record and of the tax unit and period entities.
  */
 package kd.sit.sitbp.common.entity;
 

@@ -1,5 +1,5 @@
 /*
- * Tests of the message catalogue and the code enums (J5).
+ * Tests of the message catalogue and the code enums.
  */
 package kd.sit.sitbp.common.enums;
 

@@ -1,5 +1,5 @@
 /*
- * Tests of amount truncation by code and the truncation extension plug-in (J6).
+ * Tests of amount truncation by code and the truncation extension plug-in.
  */
 package kd.sit.sitbp.common.enums;
 

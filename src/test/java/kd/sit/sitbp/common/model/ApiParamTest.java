@@ -1,5 +1,5 @@
 /*
- * Tests of the per-data outcome of a request (J10).
+ * Tests of the per-data outcome of a request.
  */
 package kd.sit.sitbp.common.model;
 

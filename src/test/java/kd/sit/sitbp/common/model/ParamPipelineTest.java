@@ -1,5 +1,5 @@
 /*
- * Tests of the parameter pipeline (J8) and the cached context (J9).
+ * Tests of the parameter pipeline and the cached context.
  */
 package kd.sit.sitbp.common.model;
 

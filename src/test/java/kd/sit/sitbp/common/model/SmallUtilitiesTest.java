@@ -1,5 +1,5 @@
 /*
- * Tests of the small utilities (J7): EffectLogger timing, PropertiesQueryInfo and KeyGenerator.
+ * Tests of the small utilities: EffectLogger timing, PropertiesQueryInfo and KeyGenerator.
  */
 package kd.sit.sitbp.common.model;
 

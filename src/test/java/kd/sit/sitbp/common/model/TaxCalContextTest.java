@@ -1,5 +1,5 @@
 /*
- * Tests of the tax calculation context (J12).
+ * Tests of the tax calculation context.
  */
 package kd.sit.sitbp.common.model;
 

@@ -1,5 +1,5 @@
 /*
- * Tests of a calculation unit's data (J13).
+ * Tests of a calculation unit's data.
  */
 package kd.sit.sitbp.common.model;
 

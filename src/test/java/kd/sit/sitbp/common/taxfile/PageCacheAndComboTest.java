@@ -1,5 +1,5 @@
 /*
- * Tests of the page cache (J23) and the lockable combo field (J24).
+ * Tests of the page cache and the lockable combo field.
  */
 package kd.sit.sitbp.common.taxfile;
 

@@ -1,5 +1,5 @@
 /*
- * Tests of the tax file info services (J21) and opening a tax file form (J22), with the two
+ * Tests of the tax file info services and opening a tax file form, with the two
  * services of this folder handed in through ServiceLoader.
  */
 package kd.sit.sitbp.common.taxfile;

@@ -1,5 +1,5 @@
 /*
- * Tests of the formula designer metadata (J19) and the record-to-map conversions (J20).
+ * Tests of the formula designer metadata and the record-to-map conversions.
  */
 package kd.sit.sitbp.common.util;
 
