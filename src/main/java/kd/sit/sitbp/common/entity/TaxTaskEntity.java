@@ -581,8 +581,7 @@ public class TaxTaskEntity implements Serializable {
         // return null and yearMonth returns 0.
         DynamicObject taxPeriod = taxTask.getDynamicObject("taxperiod");
         if (taxPeriod != null) {
-            TaxPeriodEntity taxPeriodEntityProp = new TaxPeriodEntity(taxPeriod);
-            setTaxPeriodEntity(taxPeriodEntityProp);
+            setTaxPeriodEntity(new TaxPeriodEntity(taxPeriod));
         }
 
         setExrateDate(taxTask.getDate("exratedate"));
@@ -626,8 +625,7 @@ public class TaxTaskEntity implements Serializable {
         }
         DynamicObject taxPeriod = taxTask.getDynamicObject("taxperiod");
         if (taxPeriod != null) {
-            TaxPeriodEntity taxPeriodEntityProp = new TaxPeriodEntity(taxPeriod);
-            setTaxPeriodEntity(taxPeriodEntityProp);
+            setTaxPeriodEntity(new TaxPeriodEntity(taxPeriod));
         }
         // The runtime index still covers the category and unit rows, because taxTask indexes
         // whatever entry rows the record holds.

@@ -89,7 +89,7 @@ public class LockableComboEdit extends ComboEdit {
                         /**
                          * 控件在分录中时，锁定值中当前状态对应的位被置上则不可编辑，否则可编辑。
                          */
-                        checkCanEdit = (lock & (status == 0 ? (int) 1 : (2 << (status - 1)))) > 0 ? false : true;
+                        checkCanEdit = (lock & (status == 0 ? 1 : (2 << (status - 1)))) > 0 ? false : true;
                     }
                 } else {
 
@@ -105,7 +105,7 @@ public class LockableComboEdit extends ComboEdit {
                             stateTemp = controlMetaState.get("l");
                             if (stateTemp instanceof Integer) {
                                 Integer lockVal = (Integer) stateTemp;
-                                checkCanEdit = (lockVal & (status == 0 ? (int) 1 : (2 << (status - 1)))) > 0 ? false : true;
+                                checkCanEdit = (lockVal & (status == 0 ? 1 : (2 << (status - 1)))) > 0 ? false : true;
                                 unInit = false;
                             }
                         }
@@ -117,7 +117,7 @@ public class LockableComboEdit extends ComboEdit {
                         if (status == BillOperationStatus.VIEW.getValue()) {
                             checkCanEdit = false;
                         } else if (!ObjectUtils.isEmpty(lock)) {
-                            checkCanEdit = (lock & (status == 0 ? (int) 1 : (2 << (status - 1)))) > 0 ? false : true;
+                            checkCanEdit = (lock & (status == 0 ? 1 : (2 << (status - 1)))) > 0 ? false : true;
                         }
                     }
 

@@ -120,7 +120,7 @@ public class TaxFileInfoServiceFactory {
         // If the parent page has a positive basic id cached for this tax file id, the by-vid
         // preview is used and takes that id in place of referFileId; a null or non-positive value
         // falls back to the plain preview with referFileId.
-        Long basicId = (Long) pageCache.get("taxDataBasicForOpenTaxFile" + taxFile.getLong("id"), Long.class);
+        Long basicId = pageCache.get("taxDataBasicForOpenTaxFile" + taxFile.getLong("id"), Long.class);
         Map<String, Object> result = null;
         if (null != basicId && basicId > 0) {
             result = (Map) SITMServiceUtils.invokeSITService("iit", "IndividualTaxFileService",
@@ -133,7 +133,7 @@ public class TaxFileInfoServiceFactory {
         }
         // A missing or unconvertible success flag converts to false, so only an explicit true
         // reaches showForm.
-        boolean success = (Boolean) BaseDataConverter.convert(result.get("success"), Boolean.class, Boolean.FALSE);
+        boolean success = BaseDataConverter.convert(result.get("success"), Boolean.class, Boolean.FALSE);
         if (!success) {
             parentView.showErrorNotification(BaseDataConverter.toString(result.get("message")));
             return;

@@ -93,8 +93,7 @@ public class ISInsurBaseFetchItemUniCodeResolverService implements ISInsurCalIte
         // The value half of the pair returned by bizCode is taken as the item id part of the
         // unicode.
         Pair<String, String> pair = ISInsurCalItemUniCodeResolverService.bizCode(unicode);
-        String itemId = pair.getValue();
-        return itemId;
+        return pair.getValue();
     }
 
     @Override
@@ -248,7 +247,7 @@ public class ISInsurBaseFetchItemUniCodeResolverService implements ISInsurCalIte
                 final Object value = fetchResult.getOrDefault(emplyeeId, Collections.emptyMap())
                         .getOrDefault(fetchsrc, Collections.emptyMap())
                         .getOrDefault(querytime, Collections.emptyMap())
-                        .get(Long.valueOf(itemId));
+                        .get(itemId);
                 // A BigDecimal is a usable value and a String is a helper's message; null leaves
                 // both maps untouched. When several configurations share one base fetch item, a
                 // later one replaces what an earlier one stored under the same unicode.
