@@ -8,6 +8,8 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
+import kd.sit.sitbp.common.constants.SITBaseConstants;
+
 /**
  * 证件
  */
@@ -43,7 +45,7 @@ public enum CredentialsTypeEnum {
      * 国家/地区id -> (证件类型id -> 需转换的证件类型id)
      */
     private static final Map<Long, Map<Long, Long>> ID_TYPE_FILTER_MAP = ImmutableMap.<Long, Map<Long, Long>>builder()
-            .put(1000001L, ImmutableMap.<Long, Long>builder()
+            .put(SITBaseConstants.CHINA_COUNTRY_ID, ImmutableMap.<Long, Long>builder()
                     .put(IDENTITY_1050.getId(), IDENTITY_1020.getId())
                     .put(IDENTITY_1120.getId(), IDENTITY_1020.getId())
                     .put(IDENTITY_1130.getId(), IDENTITY_1020.getId())

@@ -21,6 +21,7 @@ import java.util.function.Function;
 import kd.bos.dataentity.utils.StringUtils;
 import kd.bos.orm.util.CollectionUtils;
 import kd.sit.sitbp.common.api.BizMessage;
+import kd.sit.sitbp.common.enums.ResultStatusEnum;
 
 public class ApiParam<T> implements Serializable {
 
@@ -46,7 +47,7 @@ public class ApiParam<T> implements Serializable {
     /**
      * Starts at 200; requestStatus only ever raises it.
      */
-    private int status = 200;
+    private int status = ResultStatusEnum.INFO.getCode();
 
     private List<String> message;
 
@@ -136,11 +137,11 @@ public class ApiParam<T> implements Serializable {
 
     @Deprecated
     public void requestStatus(String message) {
-        this.requestStatus(message, 400);
+        this.requestStatus(message, ResultStatusEnum.ERROR.getCode());
     }
 
     public void requestFail(String message) {
-        this.requestStatus(message, 400);
+        this.requestStatus(message, ResultStatusEnum.ERROR.getCode());
     }
 
     /**
