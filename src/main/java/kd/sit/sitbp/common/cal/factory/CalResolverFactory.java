@@ -133,17 +133,15 @@ public class CalResolverFactory {
             }
         }
 
-        {
-            // Reaching the end of chars without a unit end flushes the remaining text and hands
-            // back the queue. It does not set parentInfo's end index, which matchCalUnit treats as
-            // no match when it is zero.
-            if (query.length() > 0) {
-                CalNode rightNode = generateNode(node, query, false);
-                nodeQueue.add(rightNode);
-                rightNode.ready();
-            }
-            parentInfo.setNodes(nodeQueue);
+        // Reaching the end of chars without a unit end flushes the remaining text and hands
+        // back the queue. It does not set parentInfo's end index, which matchCalUnit treats as
+        // no match when it is zero.
+        if (query.length() > 0) {
+            CalNode rightNode = generateNode(node, query, false);
+            nodeQueue.add(rightNode);
+            rightNode.ready();
         }
+        parentInfo.setNodes(nodeQueue);
 
     }
 
