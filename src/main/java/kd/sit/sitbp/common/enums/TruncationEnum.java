@@ -148,10 +148,10 @@ public enum TruncationEnum {
         // The event carries the value and code to the plugin, which writes its answer back into
         // the event for getResultValue.
         ItemDataEventArgs event = new ItemDataEventArgs(value, truncationCode);
-        HRPluginProxy<ISinsurStdTruncationExtPlugin> hRPluginProxy = HRPlugInProxyFactory.create(new SinsurStdTruncationExtPlugin(), ISinsurStdTruncationExtPlugin.class, "kd.sdk.sit.hcsi.business.extpoint.ISinsurStdTruncationExtPlugin", null);
+        HRPluginProxy<ISinsurStdTruncationExtPlugin> pluginProxy = HRPlugInProxyFactory.create(new SinsurStdTruncationExtPlugin(), ISinsurStdTruncationExtPlugin.class, "kd.sdk.sit.hcsi.business.extpoint.ISinsurStdTruncationExtPlugin", null);
         // callReplaceIfPresent runs the registered extension in place of the default
         // SinsurStdTruncationExtPlugin when one is present.
-        hRPluginProxy.callReplaceIfPresent(api -> {
+        pluginProxy.callReplaceIfPresent(api -> {
             api.onDataTruncationDeal(event);
             return null;
         });

@@ -667,15 +667,15 @@ public class TaxCalContext extends TaxDataBaseContext<TaxCalUnit> {
     /**
      * 个税任务失败，同时标记该任务下的数据失败
      */
-    public void taxTaskFail(BizMessage message, Long taskTaskId) {
+    public void taxTaskFail(BizMessage message, Long taxTaskId) {
         // 懒加载初始化
         if (taxTaskFailMsg == null) {
             this.taxTaskFailMsg = Maps.newHashMapWithExpectedSize(8);
         }
         DefaultBizMessage from = DefaultBizMessage.from(message);
-        taxTaskFailMsg.put(taskTaskId, from);
+        taxTaskFailMsg.put(taxTaskId, from);
         if (this.dataKeyOfTaskMap != null) {
-            List<String> srcDataKeys = dataKeyOfTaskMap.get(taskTaskId);
+            List<String> srcDataKeys = dataKeyOfTaskMap.get(taxTaskId);
             if (!CollectionUtils.isEmpty(srcDataKeys)) {
                 bizFailByDataKeys(from, srcDataKeys);
             }

@@ -469,7 +469,7 @@ public class TaxFileInfoServiceFactory {
         String mainEntity = taxFiles[0].getDataEntityType().getName();
         // The main entity's own entry is taken out of the extra info during the loop so that only
         // other entities are operated on, and it is put back afterwards.
-        Map<Long, DynamicObject> remove = extraInfo.remove(mainEntity);
+        Map<Long, DynamicObject> mainEntityInfo = extraInfo.remove(mainEntity);
 
         for (Map.Entry<String, Map<Long, DynamicObject>> entry : extraInfo.entrySet()) {
             String entityCode = entry.getKey();
@@ -492,8 +492,8 @@ public class TaxFileInfoServiceFactory {
             }
         }
 
-        if (remove != null) {
-            extraInfo.put(mainEntity, remove);
+        if (mainEntityInfo != null) {
+            extraInfo.put(mainEntity, mainEntityInfo);
         }
         effectLogger.end("TaxFileInfoServiceFactory invokeSubInfoOp");
     }

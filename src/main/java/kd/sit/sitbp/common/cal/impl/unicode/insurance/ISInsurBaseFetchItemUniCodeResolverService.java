@@ -187,9 +187,9 @@ public class ISInsurBaseFetchItemUniCodeResolverService implements ISInsurCalIte
 
                         break;
                     case "ly":
-                        Date laseYear = SITDateTimeUtils.addYear(startDate, -1);
-                        startdate = SitDateUtil.firstDayOfYear(laseYear);
-                        enddate = SitDateUtil.lastDayOfYear(laseYear);
+                        Date lastYear = SITDateTimeUtils.addYear(startDate, -1);
+                        startdate = SitDateUtil.firstDayOfYear(lastYear);
+                        enddate = SitDateUtil.lastDayOfYear(lastYear);
                         break;
                     case "lm":
                         Date lastMonth = SITDateTimeUtils.addMonth(startDate, -1);
@@ -219,7 +219,7 @@ public class ISInsurBaseFetchItemUniCodeResolverService implements ISInsurCalIte
         // Second pass: every configuration is checked against every file, so the work grows with
         // files times configurations, though each check is only map lookups.
         for (final DynamicObject file : files) {
-            final long emplyeeId = file.getLong("employee.id");
+            final long employeeId = file.getLong("employee.id");
             long fileId = file.getLong("id");
             Map<String, Object> valueMap = paramIdToParamMap.computeIfAbsent(String.valueOf(fileId),
                     (key) -> new HashMap<>(16));
@@ -244,7 +244,7 @@ public class ISInsurBaseFetchItemUniCodeResolverService implements ISInsurCalIte
                 }
                 // Chained getOrDefault with empty maps turns a missing level at any depth into a
                 // null value instead of an exception.
-                final Object value = fetchResult.getOrDefault(emplyeeId, Collections.emptyMap())
+                final Object value = fetchResult.getOrDefault(employeeId, Collections.emptyMap())
                         .getOrDefault(fetchsrc, Collections.emptyMap())
                         .getOrDefault(querytime, Collections.emptyMap())
                         .get(itemId);
@@ -490,13 +490,13 @@ public class ISInsurBaseFetchItemUniCodeResolverService implements ISInsurCalIte
             // salaryfile.status C is required in the query itself, with no separate pass removing
             // boids afterwards.
             HRBaseServiceHelper fileHelper = new HRBaseServiceHelper("hsas_salaryfile");
-            QFilter filter3 = new QFilter("employee", "in", employeIds);
-            filter3.and("bsed", "<=", enddate);
-            filter3.and("bsled", ">=", startdate);
-            filter3.and("iscurrentversion", "=", false);
-            filter3.and("salaryfile.status", "=", "C");
-            filter3.and("datastatus", "in", Arrays.asList("1", "0"));
-            DynamicObjectCollection files = fileHelper.queryOriginalCollection("boid,employee.id,assignment.isprimary", filter3.toArray());
+            QFilter salaryFileFilter = new QFilter("employee", "in", employeIds);
+            salaryFileFilter.and("bsed", "<=", enddate);
+            salaryFileFilter.and("bsled", ">=", startdate);
+            salaryFileFilter.and("iscurrentversion", "=", false);
+            salaryFileFilter.and("salaryfile.status", "=", "C");
+            salaryFileFilter.and("datastatus", "in", Arrays.asList("1", "0"));
+            DynamicObjectCollection files = fileHelper.queryOriginalCollection("boid,employee.id,assignment.isprimary", salaryFileFilter.toArray());
             // Primary and non-primary salary file boids are split as in getStandResult; the
             // per-employee non-primary set covers all of that employee's salary files in range.
             Set<Long> salaryFileBoIdsWithPrimaryAssignment = files.stream()

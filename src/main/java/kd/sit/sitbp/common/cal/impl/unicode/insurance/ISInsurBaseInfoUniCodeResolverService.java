@@ -53,18 +53,18 @@ public class ISInsurBaseInfoUniCodeResolverService implements ISInsurCalItemUniC
         Map<String, CalItemVO> uniqueCodeCalItemMap,
         BaseCalParam param) {
         for (String itemKey : itemKeys) {
-            CalItemVO fileVO = new CalItemVO();
+            CalItemVO calItemVO = new CalItemVO();
             String uniCode = uniCode(itemKey);
-            fileVO.setDataType(DataTypeEnum.DATE);
+            calItemVO.setDataType(DataTypeEnum.DATE);
             // All items share one localized name and the DATE type, and the uniCode serves as both
             // the unique code and the id.
-            fileVO.setName(ResManager.loadKDString(
+            calItemVO.setName(ResManager.loadKDString(
                 "基数生效日期",
                 "SInsurBaseInfoUniCodeResolver_0",
                 "sit-sitbp-common"));
-            fileVO.setUniqueCode(uniCode);
-            fileVO.setId(uniCode);
-            uniqueCodeCalItemMap.put(uniCode, fileVO);
+            calItemVO.setUniqueCode(uniCode);
+            calItemVO.setId(uniCode);
+            uniqueCodeCalItemMap.put(uniCode, calItemVO);
         }
     }
 

@@ -77,8 +77,8 @@ public class ISInsurEmpExpUniCodeResolverService extends ISInsurFieldUniCodeReso
         }
 
         // 查询参数任职经历id
-        QFilter filter6 = new QFilter("id", "in", siFileBoIdAndEmpposorgrelMap.values());
-        DynamicObject[] empposorgrelArr = helper.load(selectprops, filter6.toArray());
+        QFilter empposorgrelFilter = new QFilter("id", "in", siFileBoIdAndEmpposorgrelMap.values());
+        DynamicObject[] empposorgrelArr = helper.load(selectprops, empposorgrelFilter.toArray());
         Map<Long, DynamicObject> empposorgrelArrMap = Arrays.stream(empposorgrelArr)
             .collect(Collectors.toMap(row -> row.getLong("id"), row -> row, (first, second) -> first));
 

@@ -57,8 +57,8 @@ public  abstract class ISInsurFieldUniCodeResolverService implements ISInsurCalI
 
                         // Only nodes of type 1 are recorded; other entries are ignored.
                         if (SITStringUtils.equals(nodetype,"1")) {
-                            Map<String, ILocaleString> filedNameMap = loaded.computeIfAbsent(parentnodevalue, o1 -> new HashMap<>(16));
-                            filedNameMap.put(fieldvalue, nodename);
+                            Map<String, ILocaleString> fieldNameMap = loaded.computeIfAbsent(parentnodevalue, o1 -> new HashMap<>(16));
+                            fieldNameMap.put(fieldvalue, nodename);
                         }
                     }
                     propNameMap = loaded;
@@ -76,10 +76,10 @@ public  abstract class ISInsurFieldUniCodeResolverService implements ISInsurCalI
         // whole value is used.
         int index = field.indexOf('.');
         String fieldName = field.substring(index + 1);
-        Map<String, ILocaleString> fileNameMap = ISInsurFieldUniCodeResolverService.getPropNameMap().get(this.prefix());
+        Map<String, ILocaleString> fieldNameMap = ISInsurFieldUniCodeResolverService.getPropNameMap().get(this.prefix());
 
-        if (fileNameMap != null) {
-            ILocaleString localeString = fileNameMap.get(fieldName);
+        if (fieldNameMap != null) {
+            ILocaleString localeString = fieldNameMap.get(fieldName);
             if (localeString != null) {
                 return localeString.getLocaleValue();
             }
@@ -103,14 +103,14 @@ public  abstract class ISInsurFieldUniCodeResolverService implements ISInsurCalI
     public void genCalItemVO(DynamicObject formulaDynamicObj, Set<String> itemKeys, Map<String, CalItemVO> uniqueCodeCalItemMap,BaseCalParam param) {
         Map<String, MainEntityType> typeMap = new HashMap<>(16);
         for (String itemKey : itemKeys) {
-            CalItemVO fileVO = getCalItemVO(itemKey,typeMap);
+            CalItemVO calItemVO = getCalItemVO(itemKey,typeMap);
             // A key that yields no item is skipped; the keys after it are still added to the map.
-            if (fileVO == null) {
+            if (calItemVO == null) {
                 continue;
             }
             String uniCode = uniCode(itemKey);
-            fileVO.setUniqueCode(uniCode);
-            uniqueCodeCalItemMap.put(uniCode, fileVO);
+            calItemVO.setUniqueCode(uniCode);
+            uniqueCodeCalItemMap.put(uniCode, calItemVO);
         }
     }
     /**

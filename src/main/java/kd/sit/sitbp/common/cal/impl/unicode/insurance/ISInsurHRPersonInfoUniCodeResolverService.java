@@ -40,17 +40,17 @@ public class ISInsurHRPersonInfoUniCodeResolverService  extends ISInsurFieldUniC
         }
         HRBaseServiceHelper helper = new HRBaseServiceHelper("hsbs_employee");
         QFilter filter = new QFilter("id", "in", employeeIds);
-        DynamicObject[] pernontspropArr = helper.load(selectprops, filter.toArray());
-        Map<Long, DynamicObject> pernontspropMap = Arrays.stream(pernontspropArr).collect(Collectors.toMap(o -> o.getLong("id"), o -> o, (v1, v2) -> v1));
+        DynamicObject[] employeeArr = helper.load(selectprops, filter.toArray());
+        Map<Long, DynamicObject> employeeMap = Arrays.stream(employeeArr).collect(Collectors.toMap(o -> o.getLong("id"), o -> o, (v1, v2) -> v1));
         for (DynamicObject file : files) {
             long employeeId = file.getLong("employee.id");
             long fileId = file.getLong("id");
-            DynamicObject pernontsprop = pernontspropMap.get(employeeId);
+            DynamicObject employee = employeeMap.get(employeeId);
             // Created even when the employee was not found, so every file has an entry.
             Map<String, Object> valueMap = paramIdToParamMap.computeIfAbsent(String.valueOf(fileId), o -> new HashMap<>(16));
-            if (pernontsprop != null) {
+            if (employee != null) {
                 for (Map.Entry<String, String> entry : props.entrySet()) {
-                    Object value = pernontsprop.get(entry.getValue());
+                    Object value = employee.get(entry.getValue());
                     if (value != null) {
                         String unicode = uniCode(entry.getKey());
                         valueMap.put(unicode,value);

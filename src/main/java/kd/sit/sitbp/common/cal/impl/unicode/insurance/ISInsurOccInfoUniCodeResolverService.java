@@ -33,23 +33,23 @@ public class ISInsurOccInfoUniCodeResolverService  extends ISInsurFieldUniCodeRe
         // employee.id is selected so that loaded records can be keyed back to employees.
         queryprops.add("employee.id");
         String selectprops = String.join(",", queryprops);
-        Set<Long> employeIds = new HashSet<>(fields.size());
+        Set<Long> employeeIds = new HashSet<>(fields.size());
         for (DynamicObject file : files) {
-            employeIds.add(file.getLong("employee.id"));
+            employeeIds.add(file.getLong("employee.id"));
         }
         HRBaseServiceHelper helper = new HRBaseServiceHelper("hsbs_empentrel");
-        QFilter filter = new QFilter("employee", "in", employeIds);
+        QFilter filter = new QFilter("employee", "in", employeeIds);
         filter.and("startdate", "<=", startDate);
         // Both bounds are inclusive, so a record that starts or ends on startDate counts.
         filter.and("enddate", ">=", startDate);
 
         DynamicObject[] empentrelArr = helper.load(selectprops, filter.toArray());
         // When an employee has several effective records, the first one returned is kept.
-        Map<Long, DynamicObject>  empjobrelArrMap = Arrays.stream(empentrelArr).collect(Collectors.toMap(o -> o.getLong("employee.id"),o->o,(v1,v2)->v1));
+        Map<Long, DynamicObject>  empentrelMap = Arrays.stream(empentrelArr).collect(Collectors.toMap(o -> o.getLong("employee.id"),o->o,(v1,v2)->v1));
         for (DynamicObject file : files) {
             long employeeId = file.getLong("employee.id");
             long fileId = file.getLong("id");
-            DynamicObject empentrel = empjobrelArrMap.get(employeeId);
+            DynamicObject empentrel = empentrelMap.get(employeeId);
             // Created for every file, even one with no record.
             Map<String, Object> valueMap = paramIdToParamMap.computeIfAbsent(String.valueOf(fileId), o -> new HashMap<>(16));
             if (empentrel != null) {
